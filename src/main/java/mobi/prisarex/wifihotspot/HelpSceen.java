@@ -6,16 +6,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-/** Shows help_text between the ad bars. */
+/** Shows help_text between the ad bars; AboutUsScreen shows its page the same way. */
 public class HelpSceen extends Activity {
 	private AddManager addManager;
+	private final int layout, activityCode;
+
+	public HelpSceen() {
+		this(R.layout.help_screen, 4);
+	}
+
+	HelpSceen(int layout, int activityCode) {
+		this.layout = layout;
+		this.activityCode = activityCode;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.help_screen);
-		addManager = new AddManager(HelpSceen.this);
+		setContentView(layout);
+		addManager = new AddManager(this);
 	}
 
 	@Override
@@ -28,7 +38,7 @@ public class HelpSceen extends Activity {
 	@Override
 	protected void onResume() {
 		AddManager.activityState = "Resumed";
-		addManager.init(4);
+		addManager.init(activityCode);
 		super.onResume();
 	}
 
