@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -66,7 +67,7 @@ public class AdServer {
 	private void image(HttpExchange exchange) throws IOException {
 		String name = exchange.getRequestURI().getPath().replaceAll(".*/|\\.png$", "");
 		BufferedImage image = new BufferedImage(300, 50, BufferedImage.TYPE_INT_RGB);
-		java.awt.Graphics graphics = image.getGraphics();
+		Graphics graphics = image.getGraphics();
 		graphics.setColor(COLORS[Integer.parseInt(name) % COLORS.length]);
 		graphics.fillRect(0, 0, 300, 50);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();

@@ -2,6 +2,7 @@ package mobi.prisarex.wifihotspot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,8 +123,9 @@ public class DeviceBoosterScreenTest extends AppTest {
 	/** Waits for the screen to show a dialog with the title; an earlier test's screens may show theirs too. */
 	private static Dialog awaitDialog(Activity screen, String title) throws InterruptedException {
 		await(() -> dialog(screen, title) != null);
-		assertEquals(title, text(dialog(screen, title).findViewById(R.id.texttitle)));
-		return dialog(screen, title);
+		Dialog dialog = dialog(screen, title);
+		assertNotNull(title, dialog);
+		return dialog;
 	}
 
 	private static Dialog dialog(Activity screen, String title) {

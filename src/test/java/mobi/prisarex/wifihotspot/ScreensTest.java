@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -56,6 +57,6 @@ public class ScreensTest extends AppTest {
 		}
 		Activity screen = launch(booster);
 		assertEquals(app.getString(R.string.processor_booster_text),
-				((android.widget.TextView) screen.findViewById(R.id.tittleText)).getText().toString());
+				((TextView) screen.findViewById(R.id.tittleText)).getText().toString());
 	}
 }
