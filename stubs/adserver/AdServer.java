@@ -27,8 +27,8 @@ public class AdServer {
 	private static final String[][] ADS = {
 			{ HOST + "/images/0.png", "http://shop.example/offer" },
 			{ HOST + "/images/1.png", "http://games.example/play" },
-			{ "Read the news at news.example", "http://news.example/" },
-			{ HOST + "/images/2.png", "http://music.example/listen" } };
+			{ HOST + "/images/2.png", "http://music.example/listen" },
+			{ "Read the news at news.example", "http://news.example/" } };
 	private static final Color[] COLORS = { Color.RED, Color.BLUE, Color.GREEN };
 
 	/** What getads.aspx gives as the ads' duration in seconds and as acuCounter. */

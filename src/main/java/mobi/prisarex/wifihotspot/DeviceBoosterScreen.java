@@ -32,6 +32,8 @@ public class DeviceBoosterScreen extends Activity {
 			text4TextView, tittleTextView;
 	private Dialog dialog;
 	private boolean check = false;
+	// Set in onDestroy, so that a wait still running then shows no dialog on the gone window.
+	private boolean destroyed = false;
 	private int WIFI = 1001, NETWORK = 1002, AIRPLANE = 1003;
 
 	@Override
@@ -113,6 +115,8 @@ public class DeviceBoosterScreen extends Activity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						if (destroyed)
+							return;
 						check = true;
 						linearLayout.setVisibility(View.INVISIBLE);
 						setDialog(boostingStr, toast, "other", false, false,
@@ -210,6 +214,7 @@ public class DeviceBoosterScreen extends Activity {
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				dialog.dismiss();
 				finish();
 			}
 		});
@@ -396,6 +401,7 @@ public class DeviceBoosterScreen extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 		// R.id.RootView must exist in device_booster_screen. Otherwise findViewById returns null
 		// and unbindDrawables throws on getBackground.
 		unbindDrawables(findViewById(R.id.RootView));

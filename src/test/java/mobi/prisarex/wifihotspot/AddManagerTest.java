@@ -42,14 +42,17 @@ public class AddManagerTest extends AppTest {
 	}
 
 	@Test
-	public void theTimerFetchesAdsAndHitsTheCountingLink() throws Exception {
-		server.duration = 1;
+	public void theTimerFetchesImageAndTextAdsAndHitsTheCountingLink() throws Exception {
+		server.duration = 2;
 		Activity home = launch(new Intent(app, HomeScreen.class));
 		await(() -> image(home, R.id.ImageView_lower).getWidth() == 300);
 		assertEquals(300, image(home, R.id.ImageView_lower).getWidth());
 		assertEquals(300, image(home, R.id.ImageView_upper).getWidth());
-		assertEquals(0, server.acuHits.get());
-		await(() -> server.acuHits.get() > 0);
+		// The second fetch brings a text ad below and, as acuCounter is 2, hits the counting link.
+		View lower = home.findViewById(R.id.LinearLayout_lower);
+		await(() -> texts(lower).contains("Read the news at news.example"));
+		assertEquals(Arrays.asList("Read the news at news.example"), texts(lower));
+		assertEquals(View.GONE, home.findViewById(R.id.ImageView_lower).getVisibility());
 		assertEquals(1, server.acuHits.get());
 	}
 

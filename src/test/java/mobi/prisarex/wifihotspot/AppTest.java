@@ -39,6 +39,7 @@ public abstract class AppTest {
 		AddManager.Src.clear();
 		AddManager.Link.clear();
 		AddManager.top_add = AddManager.bottom_add = null;
+		AddManager.upper_add = AddManager.lower_add = "default";
 		AddManager.secCounter = AddManager.addCounter = 0;
 		AddManager.addsDuration = 30;
 		AddManager.bgAdsTime = 0;

@@ -3,6 +3,7 @@ package mobi.prisarex.wifihotspot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,14 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +66,20 @@ public class DeviceBoosterScreenTest extends AppTest {
 		assertFalse(screen.isFinishing());
 		Dialog result = awaitDialog(screen, "Network Booster");
 		assertEquals("Your wifi is Boost by", text(result.findViewById(R.id.setttext)));
+	}
+
+	@Test
+	public void aScreenClosedDuringTheBoostShowsNoDialog() throws Exception {
+		ActivityController<DeviceBoosterScreen> controller = Robolectric.buildActivity(DeviceBoosterScreen.class,
+				new Intent(app, DeviceBoosterScreen.class).putExtra("boosting", "Network Booster")).setup();
+		DeviceBoosterScreen screen = controller.get();
+		awaitDialog(screen, "Network Booster").dismiss();
+		network(ConnectivityManager.TYPE_WIFI, true);
+		screen.onActivityResult(WIFI, Activity.RESULT_OK, null);
+		controller.destroy();
+		Thread.sleep(8500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(dialog(screen, "Network Booster"));
 	}
 
 	@Test
