@@ -429,7 +429,7 @@ public class DeviceBoosterScreen extends Activity {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				unbindDrawables(((ViewGroup) view).getChildAt(i));
 			}
-			(((ViewGroup) view)).removeAllViews();
+			((ViewGroup) view).removeAllViews();
 		}
 	}
 

@@ -101,7 +101,7 @@ public class HomeScreen extends Activity {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				unbindDrawables(((ViewGroup) view).getChildAt(i));
 			}
-			(((ViewGroup) view)).removeAllViews();
+			((ViewGroup) view).removeAllViews();
 		}
 	}
 
