@@ -298,7 +298,7 @@ public class DeviceBoosterScreen extends Activity {
 						dialog.dismiss();
 						// Below API 15 the intent is pinned to the phone app's Settings component.
 						// From 15 on, the system resolves the plain roaming-settings action.
-						if (Build.VERSION.SDK_INT < 15) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 							Intent intent = new Intent(
 									Settings.ACTION_DATA_ROAMING_SETTINGS);
 							ComponentName cName = new ComponentName(
