@@ -174,14 +174,14 @@ public class DeviceBoosterScreen extends Activity {
 	}
 
 	/**
-	 * check1 selects what OK does, and it is compared with equals, so it must not be null. With
-	 * checkRescane true, "network" and "wifi" re-test the connection and any other value finishes
+	 * action selects what OK does, and it is compared with equals, so it must not be null. With
+	 * rescan true, "network" and "wifi" re-test the connection and any other value finishes
 	 * the activity. Without it, "other" finishes, "wifi" and "airplane" open their settings pages,
 	 * and every remaining value opens the data roaming settings.
 	 */
 	private void setDialog(final String tittle, final String settext,
-			final String check1, final boolean checkMyButton,
-			final boolean checkRescane, final boolean airplane) {
+			final String action, final boolean showCancelButton,
+			final boolean rescan, final boolean airplane) {
 		dialog = new Dialog(DeviceBoosterScreen.this, R.style.customDialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(true);
@@ -205,7 +205,7 @@ public class DeviceBoosterScreen extends Activity {
 		settextTextView.setText(settext);
 		Button okButton = (Button) dialog.findViewById(R.id.cancelButton);
 		Button cancelButton = (Button) dialog.findViewById(R.id.cancelButton1);
-		if (checkMyButton)
+		if (showCancelButton)
 			cancelButton.setVisibility(View.VISIBLE);
 		else
 			cancelButton.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class DeviceBoosterScreen extends Activity {
 				finish();
 			}
 		});
-		if (checkRescane) {
+		if (rescan) {
 			okButton.setText("Rescan");
 			okButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -226,7 +226,7 @@ public class DeviceBoosterScreen extends Activity {
 					// The dialog is dismissed before a new one is opened through setDialog, so
 					// only one is visible at a time. The dialog field is then replaced by the new
 					// instance.
-					if (check1.equals("network")) {
+					if (action.equals("network")) {
 						dialog.dismiss();
 						if (!networkHelper.isAirplaneModeOn()) {
 							if (networkHelper.isMyMobile())
@@ -251,7 +251,7 @@ public class DeviceBoosterScreen extends Activity {
 									"Your Phone is in Airplane Mode, Tap on OK and open Setting",
 									"airplane", false, false, true);
 						}
-					} else if (check1.equals("wifi")) {
+					} else if (action.equals("wifi")) {
 						dialog.dismiss();
 						if (networkHelper.isWifiConnected()) {
 							try {
@@ -279,16 +279,16 @@ public class DeviceBoosterScreen extends Activity {
 			okButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (check1.equals("other")) {
+					if (action.equals("other")) {
 						dialog.dismiss();
 						finish();
 
-					} else if (check1.equals("wifi")) {
+					} else if (action.equals("wifi")) {
 						dialog.dismiss();
 						startActivityForResult(new Intent(
 								Settings.ACTION_WIFI_SETTINGS), WIFI);
 
-					} else if (check1.equals("airplane")) {
+					} else if (action.equals("airplane")) {
 						dialog.dismiss();
 						startActivityForResult(new Intent(
 								Settings.ACTION_AIRPLANE_MODE_SETTINGS),
