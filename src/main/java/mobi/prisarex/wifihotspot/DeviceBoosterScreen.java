@@ -410,8 +410,6 @@ public class DeviceBoosterScreen extends Activity {
 
 	@Override
 	protected void onResume() {
-		// activityState is assigned before addManager.init runs. This screen passes 3 where
-		// HomeScreen passes 5.
 		AddManager.activityState = "Resumed";
 		addManager.init(3);
 		super.onResume();

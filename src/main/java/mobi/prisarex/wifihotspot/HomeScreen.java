@@ -87,8 +87,6 @@ public class HomeScreen extends Activity {
 	@Override
 	protected void onResume() {
 		AddManager.activityState = "Resumed";
-		// activityState is set before init, and the argument here is 5 rather than the 3 that
-		// DeviceBoosterScreen uses.
 		addManager.init(5);
 		super.onResume();
 	}
